@@ -80,7 +80,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListViewHolder> {
                         MainActivity.fragmentManager.beginTransaction().add(R.id.container_body, new AppInstallDetailFragment()).addToBackStack("applist").commit();
 
                         //LOAD AD AGAIN
-                        GlobalMethod.AddingAdmobInterstitial(context,MainActivity.mInterstitialAd);
+                        MainActivity.mInterstitialAd = GlobalMethod.AddingAdmobInterstitial(context,MainActivity.mInterstitialAd);
                     }
                 });
                 // Counted on every tap, whether or not an ad was shown.

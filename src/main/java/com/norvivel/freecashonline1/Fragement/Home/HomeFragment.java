@@ -133,7 +133,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener
                             {
                                 MainActivity.fragmentManager.popBackStack("home", 1);
                                 MainActivity.fragmentManager.beginTransaction().add(R.id.container_body, new AppInstallTaskFragment()).addToBackStack("home").commit();
-                                GlobalMethod.AddingAdmobInterstitial( context, MainActivity.mInterstitialAd);
+                                MainActivity.mInterstitialAd = GlobalMethod.AddingAdmobInterstitial( context, MainActivity.mInterstitialAd);
                             }
                         });
                             Global.SHOW_ADVERTISMENT++;
@@ -156,7 +156,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener
                     {
                         MainActivity.fragmentManager.popBackStack("home", 1);
                         MainActivity.fragmentManager.beginTransaction().add(R.id.container_body, new CheckInDailyPointFragement()).addToBackStack("home").commit();
-                        GlobalMethod.AddingAdmobInterstitial( context, MainActivity.mInterstitialAd);
+                        MainActivity.mInterstitialAd = GlobalMethod.AddingAdmobInterstitial( context, MainActivity.mInterstitialAd);
                     }
                 });
                         Global.SHOW_ADVERTISMENT++;
@@ -180,7 +180,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener
                     {
                         MainActivity.fragmentManager.popBackStack("home", 1);
                         MainActivity.fragmentManager.beginTransaction().add(R.id.container_body, new WatchVideoFragment()).addToBackStack("home").commit();
-                        GlobalMethod.AddingAdmobInterstitial( context, MainActivity.mInterstitialAd);
+                        MainActivity.mInterstitialAd = GlobalMethod.AddingAdmobInterstitial( context, MainActivity.mInterstitialAd);
                     }
                 });
                         Global.SHOW_ADVERTISMENT++;
@@ -213,7 +213,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener
                     {
                         MainActivity.fragmentManager.popBackStack("home", 1);
                         MainActivity.fragmentManager.beginTransaction().add(R.id.container_body, new ReviewTaskFragment()).addToBackStack("home").commit();
-                        GlobalMethod.AddingAdmobInterstitial( context, MainActivity.mInterstitialAd);
+                        MainActivity.mInterstitialAd = GlobalMethod.AddingAdmobInterstitial( context, MainActivity.mInterstitialAd);
                     }
                 });
                         Global.SHOW_ADVERTISMENT++;
@@ -235,7 +235,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener
                     {
                         MainActivity.fragmentManager.popBackStack("home", 1);
                         MainActivity.fragmentManager.beginTransaction().add(R.id.container_body,new InviteFragment()).addToBackStack("home").commit();
-                        GlobalMethod.AddingAdmobInterstitial( context, MainActivity.mInterstitialAd);
+                        MainActivity.mInterstitialAd = GlobalMethod.AddingAdmobInterstitial( context, MainActivity.mInterstitialAd);
                     }
                 });
                  Global.SHOW_ADVERTISMENT++;
@@ -257,7 +257,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener
                     {
                         MainActivity.fragmentManager.popBackStack("home", 1);
                         MainActivity.fragmentManager.beginTransaction().add(R.id.container_body, new PointHistoryFragment()).addToBackStack("home").commit();
-                        GlobalMethod.AddingAdmobInterstitial( context, MainActivity.mInterstitialAd);
+                        MainActivity.mInterstitialAd = GlobalMethod.AddingAdmobInterstitial( context, MainActivity.mInterstitialAd);
                     }
                 });
                 Global.SHOW_ADVERTISMENT++;

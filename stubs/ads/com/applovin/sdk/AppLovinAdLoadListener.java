@@ -1,0 +1,6 @@
+// Stand-in for the AppLovin SDK's load listener.
+package com.applovin.sdk;
+
+public interface AppLovinAdLoadListener {
+    void adReceived(AppLovinAd ad);
+}
