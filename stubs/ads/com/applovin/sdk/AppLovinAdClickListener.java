@@ -1,6 +1,5 @@
-// Stand-in for the AppLovin SDK's click listener.
+// Stand-in for the AppLovin SDK's click listener (the app passes none).
 package com.applovin.sdk;
 
 public interface AppLovinAdClickListener {
-    void adClicked(AppLovinAd ad);
 }
