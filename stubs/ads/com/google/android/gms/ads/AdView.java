@@ -20,8 +20,4 @@ public class AdView extends TextView {
     public void loadAd(AdRequest request) {
         loaded = true;
     }
-
-    public boolean isLoaded() {
-        return loaded;
-    }
 }
