@@ -1,8 +1,10 @@
 package com.norvivel.freecashonline1;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.norvivel.freecashonline1.Activity.DrawerActivities.PaymentActivity;
 import com.norvivel.freecashonline1.Activity.DrawerActivities.TopUserActivity;
@@ -16,26 +18,35 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerActivitiesTest extends AppTest {
 
     @Test
-    public void payoutIsRequestedListedAsPendingAndShownAmongTopUsers() throws Exception {
+    public void payoutBelowTheBalanceIsRequestedListedAsPendingAndShownAmongTopUsers() throws Exception {
         start();
-        ApiModule.apiService().ApiAddUserPoint("1", "0", "Bonus", "bonus", "600").execute();
+        ApiModule.apiService().ApiAddUserPoint("1", "0", "Bonus", "bonus", "500").execute();
         activity.SettingsServiceCall();
-        await(() -> "600".equals(prefs.getString(Global.PREF_USER_POINT_BALANCE, "")));
+        await(() -> "500".equals(prefs.getString(Global.PREF_USER_POINT_BALANCE, "")));
 
         PaymentActivity payment = Robolectric.setupActivity(PaymentActivity.class);
         RecyclerView options = payment.findViewById(R.id.rv_payment_list);
         assertEquals("1$ Paypal Payout", text(row(options, 0), R.id.tv_money_paymentrow));
+        assertNull(((ImageView) row(options, 0).findViewById(R.id.iv_image_paymentrow)).getDrawable());
         View paytm500 = row(options, 2);
         assertEquals("Rs 10 Paytm Payout", text(paytm500, R.id.tv_money_paymentrow));
+        ImageView icon = paytm500.findViewById(R.id.iv_image_paymentrow);
+        assertEquals(R.drawable.paytm, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
-        row(options, 0).performClick();
+        // A cost equal to the balance is not enough.
+        paytm500.performClick();
         idle();
         assertEquals(context.getString(R.string.insufficient_points), snackbar(options));
+        ApiModule.apiService().ApiAddUserPoint("1", "0", "Bonus", "bonus", "100").execute();
+        activity.SettingsServiceCall();
+        await(() -> "600".equals(prefs.getString(Global.PREF_USER_POINT_BALANCE, "")));
 
         paytm500.performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -47,15 +58,17 @@ public class DrawerActivitiesTest extends AppTest {
         await(() -> "Payment Request Sent".equals(snackbar(options)));
         assertEquals("100", prefs.getString(Global.PREF_USER_POINT_BALANCE, ""));
 
-        row(options, 2).performClick();
-        idle();
-        assertEquals(context.getString(R.string.insufficient_points), snackbar(options));
-
         payment.findViewById(R.id.btn_history_paymentactvy).performClick();
         RecyclerView history = payment.findViewById(R.id.rv_historypayment);
         await(() -> history.getAdapter().getItemCount() == 1);
         assertEquals("Rs 10", text(row(history, 0), R.id.tv_money_historyrow));
         assertEquals("Payment Pending", text(row(history, 0), R.id.tv_status_historyrow));
+        // Each switch back to the history tab fetches it anew.
+        payment.findViewById(R.id.btn_payment_paymentactvy).performClick();
+        payment.findViewById(R.id.btn_history_paymentactvy).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        await(() -> !progress.isShowing());
+        assertEquals(1, history.getAdapter().getItemCount());
 
         TopUserActivity topUsers = Robolectric.setupActivity(TopUserActivity.class);
         RecyclerView paid = topUsers.findViewById(R.id.rv_topuser_topuseractvy);

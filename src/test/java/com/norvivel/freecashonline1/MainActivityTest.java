@@ -50,6 +50,8 @@ public class MainActivityTest extends AppTest {
         assertTrue(top() instanceof HomeFragment);
         assertEquals("0", HomeFragment.tv_points.getText().toString());
         assertEquals(context.getString(R.string.app_name), title());
+        assertTrue(activity.findViewById(R.id.adView).isShown());
+        assertEquals("Ad", text(activity.getWindow().getDecorView(), R.id.adView));
     }
 
     @Test

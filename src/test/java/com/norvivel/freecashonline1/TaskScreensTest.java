@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TaskScreensTest extends AppTest {
 
     @Test
-    public void dailyCheckInCreditsOnceADay() {
+    public void dailyCheckInCreditsOnceADayAndReportsAServerFailure() {
         start();
         click(R.id.const_checindaily_homfrmt);
         await(() -> text(activity.getWindow().getDecorView(), R.id.tv_message_checkinfrgmnt)
@@ -42,6 +42,11 @@ public class TaskScreensTest extends AppTest {
         await(() -> text(activity.getWindow().getDecorView(), R.id.tv_message_checkinfrgmnt)
                 .equals(context.getString(R.string.daily_point_earned_failurermessage)));
         assertEquals("20", prefs.getString(Global.PREF_USER_POINT_BALANCE, ""));
+
+        server.stop();
+        activity.onBackPressed();
+        click(R.id.const_checindaily_homfrmt);
+        await(() -> context.getString(R.string.somethingwentwrong_try_again).equals(snackbar(activity.findViewById(R.id.toolbar))));
     }
 
     @Test
@@ -70,11 +75,13 @@ public class TaskScreensTest extends AppTest {
     }
 
     private String offerRows() {
-        Cursor cursor = new DatabaseHandler(context).getReadableDatabase().rawQuery("SELECT * FROM " + Global.APP_LIST_TABLE, null);
+        DatabaseHandler database = new DatabaseHandler(context);
+        Cursor cursor = database.getReadableDatabase().rawQuery("SELECT * FROM " + Global.APP_LIST_TABLE, null);
         String rows = cursor.getCount() + "";
         while (cursor.moveToNext())
             for (int i = 1; i < cursor.getColumnCount(); i++) rows += " " + cursor.getString(i);
         cursor.close();
+        database.close();
         return rows;
     }
 

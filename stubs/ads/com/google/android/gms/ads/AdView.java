@@ -8,16 +8,14 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 public class AdView extends TextView {
-    private boolean loaded;
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setText("Ad");
         setGravity(Gravity.CENTER);
         setBackgroundColor(Color.LTGRAY);
     }
 
+    /** The loaded banner shows its word. */
     public void loadAd(AdRequest request) {
-        loaded = true;
+        setText("Ad");
     }
 }
