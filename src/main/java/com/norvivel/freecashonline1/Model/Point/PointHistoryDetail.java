@@ -13,31 +13,15 @@ public class PointHistoryDetail {
         return offer_name;
     }
 
-    public void setOffer_name(String offer_name) {
-        this.offer_name = offer_name;
-    }
-
     public String getOffer_type() {
         return offer_type;
-    }
-
-    public void setOffer_type(String offer_type) {
-        this.offer_type = offer_type;
     }
 
     public String getPoints() {
         return points;
     }
 
-    public void setPoints(String points) {
-        this.points = points;
-    }
-
     public String getDate() {
         return date;
-    }
-
-    public void setDate(String date) {
-        this.date = date;
     }
 }

@@ -12,23 +12,11 @@ public class PaymentDetail {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getPoint() {
         return point;
     }
 
-    public void setPoint(String point) {
-        this.point = point;
-    }
-
     public String getMoney() {
         return money;
-    }
-
-    public void setMoney(String money) {
-        this.money = money;
     }
 }
