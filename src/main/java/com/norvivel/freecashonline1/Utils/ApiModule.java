@@ -10,11 +10,21 @@ public class ApiModule {
      */
     public static String BASE_URL = "http://127.0.0.1:8085/";
 
+    private static String apiServiceUrl;
+    private static ApiService apiService;
+
+    /**
+     * One client for the current base URL, shared by every call.
+     */
     public static ApiService apiService() {
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-        return retrofit.create(ApiService.class);
+        if (!BASE_URL.equals(apiServiceUrl)) {
+            apiService = new Retrofit.Builder()
+                    .baseUrl(BASE_URL)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build()
+                    .create(ApiService.class);
+            apiServiceUrl = BASE_URL;
+        }
+        return apiService;
     }
 }

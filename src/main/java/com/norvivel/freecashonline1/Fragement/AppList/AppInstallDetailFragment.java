@@ -87,7 +87,8 @@ public class AppInstallDetailFragment extends Fragment implements View.OnClickLi
 	public void onClick(View v)
 	{
 		// One row per package; the receiver marks it installed when the package is added.
-		SQLiteDatabase mdb = new DatabaseHandler(context).getWritableDatabase();
+		DatabaseHandler db = new DatabaseHandler(context);
+		SQLiteDatabase mdb = db.getWritableDatabase();
 		Cursor cursor = mdb.query(Global.APP_LIST_TABLE, null, Global.APP_PACKAGENAME + " = ?",
 				new String[]{appDetailModel.getPackage_name()}, null, null, null);
 		if (cursor.getCount() == 0) {
@@ -98,6 +99,7 @@ public class AppInstallDetailFragment extends Fragment implements View.OnClickLi
 			mdb.insert(Global.APP_LIST_TABLE, null, params);
 		}
 		cursor.close();
+		db.close();
 		GlobalMethod.OpenAppInPlaystore(context, appDetailModel.getPackage_name());
 	}
 }
