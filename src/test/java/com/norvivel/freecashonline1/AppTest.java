@@ -17,6 +17,7 @@ import com.norvivel.freecashonline1.Activity.MainActivity;
 import com.norvivel.freecashonline1.Fragement.Home.HomeFragment;
 import com.norvivel.freecashonline1.Utils.ApiModule;
 import com.norvivel.freecashonline1.Utils.Global;
+import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.Before;
@@ -126,6 +127,15 @@ public abstract class AppTest {
         if (view.getId() == android.support.design.R.id.snackbar_text) found.add((TextView) view);
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), found);
+    }
+
+    /** Live picture loader threads; the app's shared loader is made first, so it is counted. */
+    protected int picassoDispatchers() {
+        Picasso.with(context);
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet())
+            if (thread.getName().equals("Picasso-Dispatcher")) count++;
+        return count;
     }
 
     protected static View row(RecyclerView list, int position) {

@@ -14,6 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +33,14 @@ public class NotificationTest {
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Double points", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Watch a video today", notification.extras.getString(Notification.EXTRA_TEXT));
+
+        // A payload with no message still posts its title.
+        Bundle titleOnly = message("True");
+        titleOnly.remove("message");
+        titleOnly.putString("title", "Weekend bonus");
+        service.onMessageReceived(new RemoteMessage(titleOnly));
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals("Weekend bonus", posted.get(posted.size() - 1).extras.getString(Notification.EXTRA_TITLE));
     }
 
     private static Bundle message(String anotherActivity) {

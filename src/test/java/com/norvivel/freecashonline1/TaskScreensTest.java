@@ -1,5 +1,6 @@
 package com.norvivel.freecashonline1;
 
+import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.database.Cursor;
@@ -52,6 +53,7 @@ public class TaskScreensTest extends AppTest {
     @Test
     public void offerInstallIsRecordedOnceAndMarkedInstalledByTheReceiver() {
         start();
+        int pictureLoaders = picassoDispatchers();
         click(R.id.const_appinstall_homfrmt);
         RecyclerView offers = activity.findViewById(R.id.rv_applist);
         await(() -> offers.getAdapter().getItemCount() == 2);
@@ -59,6 +61,8 @@ public class TaskScreensTest extends AppTest {
         idle();
         assertTrue(top() instanceof AppInstallDetailFragment);
         assertEquals("Step Counter", text(top().getView(), R.id.tv_appname_appdetail));
+        // The offer pictures share the app's one picture loader.
+        assertEquals(pictureLoaders, picassoDispatchers());
 
         top().getView().findViewById(R.id.btn_install_appdetail).performClick();
         assertEquals(Uri.parse("market://details?id=com.example.stepcounter"), shadowOf(activity).getNextStartedActivity().getData());
@@ -83,6 +87,27 @@ public class TaskScreensTest extends AppTest {
         cursor.close();
         database.close();
         return rows;
+    }
+
+    @Test
+    public void aRequestThatFailsAfterItsScreenIsLeftIsStillReported() {
+        start();
+        server.stop();
+        int[] tiles = {R.id.const_appinstall_homfrmt, R.id.iv_userpoint_homfrmt, R.id.const_invitefriendsandearn_homfrmt};
+        for (int tile : tiles) {
+            // Odd, so that no interstitial comes first.
+            Global.SHOW_ADVERTISMENT = 1;
+            activity.findViewById(tile).performClick();
+            activity.getSupportFragmentManager().executePendingTransactions();
+            if (tile == R.id.const_invitefriendsandearn_homfrmt) {
+                ((EditText) top().getView().findViewById(R.id.edt_invitecode_invitefrgmnt)).setText("FC1002");
+                top().getView().findViewById(R.id.btn_apply_invitefrgmnt).performClick();
+            }
+            Dialog progress = ShadowDialog.getLatestDialog();
+            activity.onBackPressed();
+            await(() -> !progress.isShowing());
+            assertEquals(context.getString(R.string.somethingwentwrong_try_again), snackbar(activity.findViewById(R.id.toolbar)));
+        }
     }
 
     @Test

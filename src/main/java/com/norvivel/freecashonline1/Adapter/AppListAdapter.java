@@ -45,10 +45,9 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListViewHolder> {
         holder.tv_point.setText(appDetailModelArrayList.get(position).getPoints());
         holder.tv_appName.setText(appDetailModelArrayList.get(position).getOffer_name());
         try {
-            // A new Picasso instance is built on each bind. Any load error is swallowed, so the
+            // Every row uses the app's one Picasso instance. Any load error is swallowed, so the
             // row still shows its name and points.
-            Picasso.Builder builder = new Picasso.Builder(context);
-            builder.build().load(appDetailModelArrayList.get(position).getThumb()).into(holder.iv_appimage);
+            Picasso.with(context).load(appDetailModelArrayList.get(position).getThumb()).into(holder.iv_appimage);
         }catch (Exception e){
 
         }

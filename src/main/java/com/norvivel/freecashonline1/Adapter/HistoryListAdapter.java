@@ -35,8 +35,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryLIstViewHold
     public void onBindViewHolder(HistoryLIstViewHolder holder, int position) {
         holder.tv_date.setText(historyDetailArrayList.get(position).getDate());
         // A null payment type throws here. Only the matching literal gets the rupee prefix and its
-        // own icon; every other type gets a "$" suffix and keeps whatever image the view already
-        // holds.
+        // own icon; every other type gets a "$" suffix and no icon.
         if(historyDetailArrayList.get(position).getPayment_type().equals("paytm"))
         {
             holder.tv_money.setText("Rs "+historyDetailArrayList.get(position).getAmount());
@@ -44,15 +43,18 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryLIstViewHold
         }
         else {
             holder.tv_money.setText(historyDetailArrayList.get(position).getAmount()+"$");
+            holder.iv_image.setImageDrawable(null);
         }
-        // Only "1" and "0" set the status text. Any other value leaves the text the view already
-        // has.
+        // Only "1" and "0" have a status text. Any other value shows none.
         if(historyDetailArrayList.get(position).getStatus().equals("1"))
         {
             holder.tv_status.setText("Payment Sent");
         }
         else if (historyDetailArrayList.get(position).getStatus().equals("0")) {
             holder.tv_status.setText("Payment Pending");
+        }
+        else {
+            holder.tv_status.setText("");
         }
         holder.constraintLayout.setOnClickListener(new View.OnClickListener() {
             @Override

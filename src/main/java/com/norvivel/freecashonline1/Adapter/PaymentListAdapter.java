@@ -68,6 +68,7 @@ public class PaymentListAdapter extends RecyclerView.Adapter<PaymentLIstViewHold
         }
         else {
             holder.tv_money.setText(paymentDetailArrayList.get(position).getMoney()+"$ Paypal Payout");
+            holder.iv_image.setImageDrawable(null);
         }
 
         holder.constraintLayout.setOnClickListener(new View.OnClickListener() {
@@ -75,11 +76,11 @@ public class PaymentListAdapter extends RecyclerView.Adapter<PaymentLIstViewHold
             public void onClick(View v) {
                 try{
 
-                    // A reward opens the dialog only when its cost is strictly below the stored
-                    // balance. For example, cost 500 with balance 500 shows the
-                    // insufficient-points message. A missing or non-numeric balance makes parseInt
-                    // throw, and the catch leaves the tap with no effect.
-                    if(Integer.parseInt(paymentDetailArrayList.get(position).getPoint())<Integer.parseInt(prefs.getString(Global.PREF_USER_POINT_BALANCE,"")))
+                    // A reward opens the dialog only when its cost is at most the stored balance.
+                    // For example, cost 500 with balance 499 shows the insufficient-points
+                    // message. A missing or non-numeric balance makes parseInt throw, and the catch
+                    // leaves the tap with no effect.
+                    if(Integer.parseInt(paymentDetailArrayList.get(position).getPoint())<=Integer.parseInt(prefs.getString(Global.PREF_USER_POINT_BALANCE,"")))
                     {
                         PaymentRequestDialog(paymentDetailArrayList.get(position).getPoint(),paymentDetailArrayList.get(position).getId(),paymentDetailArrayList.get(position).getMoney());
                     }else {

@@ -36,8 +36,7 @@ public class PointHistoryAdapter extends RecyclerView.Adapter<PointHistoryViewHo
         holder.tv_offername.setText(pointHistoryDetailArrayList.get(position).getOffer_name());
         holder.btn_pointhistory.setText(pointHistoryDetailArrayList.get(position).getPoints());
         holder.tv_datetime.setText(pointHistoryDetailArrayList.get(position).getDate());
-        // A null offer type throws here. A type matching none of the constants leaves the icon the
-        // view already holds.
+        // A null offer type throws here. A type matching none of the constants shows no icon.
         if(pointHistoryDetailArrayList.get(position).getOffer_type().equals(Global.OFFER_DAILY_EARN))
         {
             holder.cv_userimage.setImageResource(R.drawable.ic_home_dailycheckin);
@@ -65,6 +64,9 @@ public class PointHistoryAdapter extends RecyclerView.Adapter<PointHistoryViewHo
         else if(pointHistoryDetailArrayList.get(position).getOffer_type().equals(Global.OFFER_INVITEPOINT_REFER))
         {
             holder.cv_userimage.setImageResource(R.drawable.ic_home_inviteandearn);
+        }
+        else {
+            holder.cv_userimage.setImageDrawable(null);
         }
     }
 

@@ -1,7 +1,6 @@
 package com.norvivel.freecashonline1.Adapter;
 
 import android.content.Context;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +10,6 @@ import com.norvivel.freecashonline1.Model.TopUser.TopUserDetail;
 import com.norvivel.freecashonline1.R;
 import com.norvivel.freecashonline1.Utils.Global;
 import com.norvivel.freecashonline1.ViewHolder.TopUserViewHolder;
-import com.squareup.picasso.OkHttpDownloader;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -46,23 +44,19 @@ public class TopUserAdapter extends RecyclerView.Adapter<TopUserViewHolder> {
         else {
             holder.btn_rsearn.setText(topUserDetailArrayList.get(position).getAmount()+"$");
         }
-        // Only this login type loads a picture. For other users, the image view is not set here.
+        // Only this login type loads a picture. For other users, the default profile drawable is
+        // shown and a picture still loading for the row's earlier user is cancelled.
         if(topUserDetailArrayList.get(position).getLogin_type().equals(Global.USER_TYPE_FACEBOOK))
         {
-            Picasso.Builder builder = new Picasso.Builder(context);
-            // On a failed download, the default profile drawable is shown instead of leaving the
-            // view blank.
-            builder.listener(new Picasso.Listener() {
-                @Override
-                public void onImageLoadFailed(Picasso picasso, Uri uri, Exception e) {
-                    holder.cv_userimage.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_profilepic));
-                }
-            });
             // The picture URL is built from the login id, e.g. id 123 gives
-            // ".../123/picture?type=large".
+            // ".../123/picture?type=large". On a failed download, the default profile drawable is
+            // shown instead of leaving the view blank.
             String image="http://graph.facebook.com/"+topUserDetailArrayList.get(position).getLogin_id()+"/picture?type=large";
-            builder.downloader(new OkHttpDownloader(context));
-            builder.build().load(image).into(holder.cv_userimage);
+            Picasso.with(context).load(image).error(R.drawable.ic_profilepic).into(holder.cv_userimage);
+        }
+        else {
+            Picasso.with(context).cancelRequest(holder.cv_userimage);
+            holder.cv_userimage.setImageResource(R.drawable.ic_profilepic);
         }
     }
 

@@ -35,6 +35,7 @@ public class AppInstallBroadCastReceiver extends BroadcastReceiver {
         params.put(Global.APP_ISINSTALLED,2);
         // Rows are matched by package name. If no row has that name, nothing changes.
         mdb.update(Global.APP_LIST_TABLE,params,Global.APP_PACKAGENAME+" = ?",new String[]{packages[0]});
+        db.close();
         GlobalMethod.Toast(context,"Wait for 1-2 hours to get point credit");
     }
 }

@@ -21,6 +21,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.text.SimpleDateFormat;
@@ -87,7 +88,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // Replace the default icon with the image from the payload, if it loads
             try {
                 URL url = new URL(imageUri);
-                icon2 = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                InputStream in = url.openConnection().getInputStream();
+                icon2 = BitmapFactory.decodeStream(in);
+                in.close();
             } catch (IOException e) {
                 GlobalMethod.TryCatchErrorReport(e.getMessage());
             }
@@ -113,7 +116,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 nb.setColor(getResources().getColor(R.color.colorPrimary));
 
             try {
-                message = new String(message.getBytes(), "UTF-8");
+                if (message != null)
+                    message = new String(message.getBytes(), "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -230,13 +230,16 @@ public class GlobalMethod {
     }
 
     public static void SoundPlay(final Context context){
-        MediaPlayer ss = MediaPlayer.create(context, R.raw.coin);
+        final MediaPlayer ss = MediaPlayer.create(context, R.raw.coin);
         ss.start();
         ss.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
+                mediaPlayer.release();
+                if (mediaPlayer != ss) return;
                 MediaPlayer zz = MediaPlayer.create(context, R.raw.coin);
                 zz.start();
+                zz.setOnCompletionListener(this);
             }
         });
     }

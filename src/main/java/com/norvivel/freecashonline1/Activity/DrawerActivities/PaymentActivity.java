@@ -152,6 +152,7 @@ public class PaymentActivity extends AppCompatActivity {
                 // The list is emptied before each fetch so that repeated tab switches don't append
                 // duplicate entries.
                 historyDetailArrayList.clear();
+                historyListAdapter.notifyDataSetChanged();
                 progressDialog.show();
 
                 Call<HistroyResponse> call = ApiModule.apiService().ApiHistory(prefs.getString(Global.PREF_USER_ID, ""));

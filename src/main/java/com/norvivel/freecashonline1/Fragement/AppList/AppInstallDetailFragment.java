@@ -51,8 +51,7 @@ public class AppInstallDetailFragment extends Fragment implements View.OnClickLi
 		((TextView) view.findViewById(R.id.tv_appname_appdetail)).setText(appDetailModel.getOffer_name());
 		((TextView) view.findViewById(R.id.tv_point_appdetail)).setText(appDetailModel.getPoints()+" Points");
 		try {
-			Picasso.Builder builder = new Picasso.Builder(context);
-			builder.build().load(appDetailModel.getThumb()).into((ImageView) view.findViewById(R.id.iv_appimg_appdetail));
+			Picasso.with(context).load(appDetailModel.getThumb()).into((ImageView) view.findViewById(R.id.iv_appimg_appdetail));
 		}catch (Exception e){
 
 		}

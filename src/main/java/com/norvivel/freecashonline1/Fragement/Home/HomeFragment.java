@@ -2,7 +2,6 @@ package com.norvivel.freecashonline1.Fragement.Home;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.constraint.ConstraintLayout;
@@ -24,7 +23,6 @@ import com.norvivel.freecashonline1.R;
 import com.norvivel.freecashonline1.Utils.Global;
 import com.norvivel.freecashonline1.Utils.GlobalMethod;
 import com.google.android.gms.ads.AdListener;
-import com.squareup.picasso.OkHttpDownloader;
 import com.squareup.picasso.Picasso;
 
 public class HomeFragment extends Fragment implements View.OnClickListener
@@ -91,18 +89,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener
 
                 if (!prefs.getString(Global.PREF_USER_IMAGE,"").equals(""))
                 {
-                    Picasso.Builder builder = new Picasso.Builder(context);
-                    builder.listener(new Picasso.Listener() {
-                        @Override
-                        public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception)
-                        {
-                            iv_userimage.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_profilepic));
-                        }
-
-                    });
-                    builder.downloader(new OkHttpDownloader(context));
-
-                    builder.build().load(prefs.getString(Global.PREF_USER_IMAGE,"")).into(iv_userimage);
+                    Picasso.with(context).load(prefs.getString(Global.PREF_USER_IMAGE,"")).error(R.drawable.ic_profilepic).into(iv_userimage);
                 }
             } catch (Exception e) {
                 GlobalMethod.TryCatchErrorReport(e.getMessage());

@@ -132,7 +132,7 @@ public class InviteFragment extends Fragment implements View.OnClickListener
 
                         @Override
                         public void onFailure(Call<ApplyInviteCodeResponse> call, Throwable t) {
-                            GlobalMethod.ShowSnackMessage(context, MainActivity.relativeLayout, getResources().getString(R.string.somethingwentwrong_try_again));
+                            GlobalMethod.ShowSnackMessage(context, MainActivity.relativeLayout, context.getResources().getString(R.string.somethingwentwrong_try_again));
                             GlobalMethod.LogeWithFirebase("Main Activity", t.getMessage());
                             progressDialog.dismiss();
                         }

@@ -112,7 +112,7 @@ public class PointHistoryFragment extends Fragment {
 
                         @Override
                         public void onFailure(Call<PointHistoryResponse> call, Throwable t) {
-                            GlobalMethod.ShowSnackMessage(context, MainActivity.relativeLayout, getResources().getString(R.string.somethingwentwrong_try_again));
+                            GlobalMethod.ShowSnackMessage(context, MainActivity.relativeLayout, context.getResources().getString(R.string.somethingwentwrong_try_again));
                             GlobalMethod.LogeWithFirebase("Main Activity", t.getMessage());
                             progressDialog.dismiss();
                         }
