@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -100,7 +101,7 @@ public class CheckInDailyPointFragement extends Fragment implements View.OnClick
         switch (view.getId())
         {
             case R.id.btn_yes_checkinfrgmnt:
-                MainActivity.fragmentManager.popBackStack("home", 1);
+                MainActivity.fragmentManager.popBackStack("home", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 MainActivity.fragmentManager.beginTransaction().replace(R.id.container_body,new WatchVideoFragment()).addToBackStack("home").commit();
                 break;
             case R.id.btn_notnow_checkinfrgmnt:

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,7 +111,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener
                         }
                         else
                         {
-                            MainActivity.fragmentManager.popBackStack("home", 1);
+                            MainActivity.fragmentManager.popBackStack("home", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                             MainActivity.fragmentManager.beginTransaction().add(R.id.container_body, new AppInstallTaskFragment()).addToBackStack("home").commit();
                         }
 
@@ -118,7 +119,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener
                             @Override
                             public void onAdClosed()
                             {
-                                MainActivity.fragmentManager.popBackStack("home", 1);
+                                MainActivity.fragmentManager.popBackStack("home", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                                 MainActivity.fragmentManager.beginTransaction().add(R.id.container_body, new AppInstallTaskFragment()).addToBackStack("home").commit();
                                 MainActivity.mInterstitialAd = GlobalMethod.AddingAdmobInterstitial( context, MainActivity.mInterstitialAd);
                             }
@@ -133,7 +134,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener
                     }
                     else
                     {
-                        MainActivity.fragmentManager.popBackStack("home", 1);
+                        MainActivity.fragmentManager.popBackStack("home", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         MainActivity.fragmentManager.beginTransaction().add(R.id.container_body, new CheckInDailyPointFragement()).addToBackStack("home").commit();
                     }
 
@@ -141,7 +142,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener
                     @Override
                     public void onAdClosed()
                     {
-                        MainActivity.fragmentManager.popBackStack("home", 1);
+                        MainActivity.fragmentManager.popBackStack("home", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         MainActivity.fragmentManager.beginTransaction().add(R.id.container_body, new CheckInDailyPointFragement()).addToBackStack("home").commit();
                         MainActivity.mInterstitialAd = GlobalMethod.AddingAdmobInterstitial( context, MainActivity.mInterstitialAd);
                     }
@@ -157,7 +158,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener
                         }
                         else
                         {
-                            MainActivity.fragmentManager.popBackStack("home", 1);
+                            MainActivity.fragmentManager.popBackStack("home", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                             MainActivity.fragmentManager.beginTransaction().add(R.id.container_body, new WatchVideoFragment()).addToBackStack("home").commit();
                         }
 
@@ -165,7 +166,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener
                     @Override
                     public void onAdClosed()
                     {
-                        MainActivity.fragmentManager.popBackStack("home", 1);
+                        MainActivity.fragmentManager.popBackStack("home", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         MainActivity.fragmentManager.beginTransaction().add(R.id.container_body, new WatchVideoFragment()).addToBackStack("home").commit();
                         MainActivity.mInterstitialAd = GlobalMethod.AddingAdmobInterstitial( context, MainActivity.mInterstitialAd);
                     }
@@ -191,14 +192,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener
                     }
                     else
                     {
-                        MainActivity.fragmentManager.popBackStack("home", 1);
+                        MainActivity.fragmentManager.popBackStack("home", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         MainActivity.fragmentManager.beginTransaction().add(R.id.container_body,new ReviewTaskFragment()).addToBackStack("home").commit();
                     }
                 MainActivity.mInterstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed()
                     {
-                        MainActivity.fragmentManager.popBackStack("home", 1);
+                        MainActivity.fragmentManager.popBackStack("home", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         MainActivity.fragmentManager.beginTransaction().add(R.id.container_body, new ReviewTaskFragment()).addToBackStack("home").commit();
                         MainActivity.mInterstitialAd = GlobalMethod.AddingAdmobInterstitial( context, MainActivity.mInterstitialAd);
                     }
@@ -212,7 +213,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener
                     }
                     else
                     {
-                        MainActivity.fragmentManager.popBackStack("home", 1);
+                        MainActivity.fragmentManager.popBackStack("home", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         MainActivity.fragmentManager.beginTransaction().add(R.id.container_body, new InviteFragment()).addToBackStack("home").commit();
                     }
 
@@ -220,7 +221,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener
                     @Override
                     public void onAdClosed()
                     {
-                        MainActivity.fragmentManager.popBackStack("home", 1);
+                        MainActivity.fragmentManager.popBackStack("home", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         MainActivity.fragmentManager.beginTransaction().add(R.id.container_body,new InviteFragment()).addToBackStack("home").commit();
                         MainActivity.mInterstitialAd = GlobalMethod.AddingAdmobInterstitial( context, MainActivity.mInterstitialAd);
                     }
@@ -234,7 +235,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener
                     }
                     else
                     {
-                        MainActivity.fragmentManager.popBackStack("home", 1);
+                        MainActivity.fragmentManager.popBackStack("home", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         MainActivity.fragmentManager.beginTransaction().add(R.id.container_body, new PointHistoryFragment()).addToBackStack("home").commit();
                     }
 
@@ -242,7 +243,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener
                     @Override
                     public void onAdClosed()
                     {
-                        MainActivity.fragmentManager.popBackStack("home", 1);
+                        MainActivity.fragmentManager.popBackStack("home", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         MainActivity.fragmentManager.beginTransaction().add(R.id.container_body, new PointHistoryFragment()).addToBackStack("home").commit();
                         MainActivity.mInterstitialAd = GlobalMethod.AddingAdmobInterstitial( context, MainActivity.mInterstitialAd);
                     }
