@@ -111,9 +111,9 @@ public class PaymentListAdapter extends RecyclerView.Adapter<PaymentLIstViewHold
         dialog.setContentView(R.layout.payment_dialog);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.show();
-        Button btn_apply=(Button)dialog.findViewById(R.id.btn_apply_paymentdialog);
-        Button btn_cancel=(Button)dialog.findViewById(R.id.btn_cancel_paymentdialog);
-        final EditText edt_invitecode=(EditText)dialog.findViewById(R.id.edt_paymentid_paymentdialog);
+        Button btn_apply=dialog.findViewById(R.id.btn_apply_paymentdialog);
+        Button btn_cancel=dialog.findViewById(R.id.btn_cancel_paymentdialog);
+        final EditText edt_invitecode=dialog.findViewById(R.id.edt_paymentid_paymentdialog);
 
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override

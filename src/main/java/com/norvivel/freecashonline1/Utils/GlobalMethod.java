@@ -95,7 +95,7 @@ public class GlobalMethod {
     }
 
     public static void AddingAdmobBanner(Context cnx){
-        AdView mAdView = (AdView) ((Activity) cnx).findViewById(R.id.adView);
+        AdView mAdView = ((Activity) cnx).findViewById(R.id.adView);
         if (Global.IS_ADMOB) {
             MobileAds.initialize(cnx, cnx.getResources().getString(R.string.banner_id));
             mAdView.setVisibility(View.VISIBLE);

@@ -61,7 +61,7 @@ public class AppInstallDetailFragment extends Fragment implements View.OnClickLi
 
 	private void setToolbar()
 	{
-		mToolbar=(Toolbar)((MainActivity)getActivity()).findViewById(R.id.toolbar);
+		mToolbar=getActivity().findViewById(R.id.toolbar);
 		mToolbar.setTitle(getResources().getString(R.string.app_install_detail));
 		((MainActivity)getActivity()).setSupportActionBar(mToolbar);
 		((MainActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);

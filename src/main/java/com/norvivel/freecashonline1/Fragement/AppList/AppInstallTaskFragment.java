@@ -65,7 +65,7 @@ public class AppInstallTaskFragment extends Fragment
         appDetailModelArrayList=new ArrayList<>();
 
         progressDialog= GlobalMethod.Processbardisplay(context);
-		RecyclerView rv_applist= (RecyclerView) view.findViewById(R.id.rv_applist);
+		RecyclerView rv_applist= view.findViewById(R.id.rv_applist);
 		GridLayoutManager llm = new GridLayoutManager(context,1);
 		rv_applist.setLayoutManager(llm);
 		rv_applist.setHasFixedSize(true);
@@ -79,7 +79,7 @@ public class AppInstallTaskFragment extends Fragment
 
 	private void setToolbar()
 	{
-		mToolbar=(Toolbar)((MainActivity)getActivity()).findViewById(R.id.toolbar);
+		mToolbar=getActivity().findViewById(R.id.toolbar);
 		mToolbar.setTitle(getResources().getString(R.string.app_install_task));
 		((MainActivity)getActivity()).setSupportActionBar(mToolbar);
 		((MainActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);

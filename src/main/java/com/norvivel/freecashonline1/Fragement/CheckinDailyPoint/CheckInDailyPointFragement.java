@@ -58,9 +58,9 @@ public class CheckInDailyPointFragement extends Fragment implements View.OnClick
         setToolbar();
          prefs=PreferenceManager.getDefaultSharedPreferences(context);
          editprefs=prefs.edit();
-        tv_message_checkinfrgmnt= (TextView) view.findViewById(R.id.tv_message_checkinfrgmnt);
-        btn_notnow_checkinfrgmnt= (Button) view.findViewById(R.id.btn_notnow_checkinfrgmnt);
-        btn_yes_checkinfrgmnt= (Button) view.findViewById(R.id.btn_yes_checkinfrgmnt);
+        tv_message_checkinfrgmnt= view.findViewById(R.id.tv_message_checkinfrgmnt);
+        btn_notnow_checkinfrgmnt= view.findViewById(R.id.btn_notnow_checkinfrgmnt);
+        btn_yes_checkinfrgmnt= view.findViewById(R.id.btn_yes_checkinfrgmnt);
 
          btn_notnow_checkinfrgmnt.setOnClickListener(this);
         btn_yes_checkinfrgmnt.setOnClickListener(this);
@@ -70,7 +70,7 @@ public class CheckInDailyPointFragement extends Fragment implements View.OnClick
 
     private void setToolbar()
     {
-        mToolbar=(Toolbar)((MainActivity)getActivity()).findViewById(R.id.toolbar);
+        mToolbar=getActivity().findViewById(R.id.toolbar);
         mToolbar.setTitle(getResources().getString(R.string.check_in_daily_points));
         ((MainActivity)getActivity()).setSupportActionBar(mToolbar);
         ((MainActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -54,16 +54,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener
         editprefs=prefs.edit();
 
         //Initialization
-        tv_username= (TextView) view.findViewById(R.id.tv_username_homfrmt);
-        tv_points= (TextView) view.findViewById(R.id.iv_userpoint_homfrmt);
-        iv_userimage= (ImageView) view.findViewById(R.id.iv_userimg_homfrmt);
-        const_checkin= (ConstraintLayout) view.findViewById(R.id.const_checindaily_homfrmt);
-        const_appinstall= (ConstraintLayout) view.findViewById(R.id.const_appinstall_homfrmt);
-        const_watchvideo= (ConstraintLayout) view.findViewById(R.id.const_watchvideo_homfrmt);
-        const_facebookshare= (ConstraintLayout) view.findViewById(R.id.const_facebookshare_homfrmt);
-        const_whatsappshare= (ConstraintLayout) view.findViewById(R.id.const_whatsappshare_homfrmt);
-        const_reviewtast= (ConstraintLayout) view.findViewById(R.id.const_reviewtask_homfrmt);
-        const_invitefriends= (ConstraintLayout) view.findViewById(R.id.const_invitefriendsandearn_homfrmt);
+        tv_username= view.findViewById(R.id.tv_username_homfrmt);
+        tv_points= view.findViewById(R.id.iv_userpoint_homfrmt);
+        iv_userimage= view.findViewById(R.id.iv_userimg_homfrmt);
+        const_checkin= view.findViewById(R.id.const_checindaily_homfrmt);
+        const_appinstall= view.findViewById(R.id.const_appinstall_homfrmt);
+        const_watchvideo= view.findViewById(R.id.const_watchvideo_homfrmt);
+        const_facebookshare= view.findViewById(R.id.const_facebookshare_homfrmt);
+        const_whatsappshare= view.findViewById(R.id.const_whatsappshare_homfrmt);
+        const_reviewtast= view.findViewById(R.id.const_reviewtask_homfrmt);
+        const_invitefriends= view.findViewById(R.id.const_invitefriendsandearn_homfrmt);
 
         userCheckForNavDetail();
 

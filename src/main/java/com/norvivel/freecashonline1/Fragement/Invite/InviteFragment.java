@@ -55,7 +55,7 @@ public class InviteFragment extends Fragment implements View.OnClickListener
 
         ((TextView) view.findViewById(R.id.tv_invitecode_invitefrgmnt)).setText(getResources().getString(R.string.invite_points,
                 prefs.getString(Global.PREF_INVITE_CODE,""),prefs.getString(Global.PREF_INVITE_POINT_RATE,"")));
-        edt_invitecode= (EditText) view.findViewById(R.id.edt_invitecode_invitefrgmnt);
+        edt_invitecode= view.findViewById(R.id.edt_invitecode_invitefrgmnt);
         view.findViewById(R.id.btn_share_invitefrgmnt).setOnClickListener(this);
         view.findViewById(R.id.btn_apply_invitefrgmnt).setOnClickListener(this);
         return view;
@@ -63,7 +63,7 @@ public class InviteFragment extends Fragment implements View.OnClickListener
 
     private void setToolbar()
     {
-        mToolbar=(Toolbar)((MainActivity)getActivity()).findViewById(R.id.toolbar);
+        mToolbar=getActivity().findViewById(R.id.toolbar);
         mToolbar.setTitle(getResources().getString(R.string.invite_friends));
         ((MainActivity)getActivity()).setSupportActionBar(mToolbar);
         ((MainActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);

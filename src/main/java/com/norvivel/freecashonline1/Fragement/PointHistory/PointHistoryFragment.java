@@ -66,7 +66,7 @@ public class PointHistoryFragment extends Fragment {
     }
 
     private void setToolbar() {
-        mToolbar = (Toolbar) ((MainActivity) getActivity()).findViewById(R.id.toolbar);
+        mToolbar = getActivity().findViewById(R.id.toolbar);
         mToolbar.setTitle(getResources().getString(R.string.point_history));
         ((MainActivity) getActivity()).setSupportActionBar(mToolbar);
         ((MainActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);

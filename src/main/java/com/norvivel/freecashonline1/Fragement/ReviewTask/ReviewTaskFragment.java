@@ -44,7 +44,7 @@ public class ReviewTaskFragment extends Fragment implements View.OnClickListener
         setToolbar();
         prefs=PreferenceManager.getDefaultSharedPreferences(context);
         editprefs=prefs.edit();
-        tv_message_reviewfrgmnt= (TextView) view.findViewById(R.id.tv_message_reviewfrgmnt);
+        tv_message_reviewfrgmnt= view.findViewById(R.id.tv_message_reviewfrgmnt);
         view.findViewById(R.id.btn_rate_reviewfrgmnt).setOnClickListener(this);
         return view;
     }
@@ -72,7 +72,7 @@ public class ReviewTaskFragment extends Fragment implements View.OnClickListener
 
     private void setToolbar()
     {
-        mToolbar=(Toolbar)((MainActivity)getActivity()).findViewById(R.id.toolbar);
+        mToolbar=getActivity().findViewById(R.id.toolbar);
         mToolbar.setTitle(getResources().getString(R.string.review_task));
         ((MainActivity)getActivity()).setSupportActionBar(mToolbar);
         ((MainActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);

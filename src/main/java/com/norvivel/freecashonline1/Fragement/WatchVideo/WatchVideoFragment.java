@@ -62,7 +62,7 @@ public class WatchVideoFragment extends Fragment implements View.OnClickListener
     }
 
     private void setToolbar() {
-        mToolbar = (Toolbar) ((MainActivity) getActivity()).findViewById(R.id.toolbar);
+        mToolbar = getActivity().findViewById(R.id.toolbar);
         mToolbar.setTitle(getResources().getString(R.string.watch_video_task));
         ((MainActivity) getActivity()).setSupportActionBar(mToolbar);
         ((MainActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
