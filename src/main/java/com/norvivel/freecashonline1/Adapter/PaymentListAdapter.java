@@ -113,7 +113,7 @@ public class PaymentListAdapter extends RecyclerView.Adapter<PaymentLIstViewHold
         dialog.show();
         Button btn_apply=dialog.findViewById(R.id.btn_apply_paymentdialog);
         Button btn_cancel=dialog.findViewById(R.id.btn_cancel_paymentdialog);
-        final EditText edt_invitecode=dialog.findViewById(R.id.edt_paymentid_paymentdialog);
+        final EditText edt_paymentid=dialog.findViewById(R.id.edt_paymentid_paymentdialog);
 
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -127,11 +127,11 @@ public class PaymentListAdapter extends RecyclerView.Adapter<PaymentLIstViewHold
             public void onClick(View v) {
                 // An empty id keeps the dialog open with an error. A non-empty id sends the
                 // request, then closes the dialog.
-                if(!edt_invitecode.getText().toString().equals("")) {
-                    PaymentRequestDialogServiceCall(points,payment_type,amount,edt_invitecode.getText().toString());
+                if(!edt_paymentid.getText().toString().equals("")) {
+                    PaymentRequestDialogServiceCall(points,payment_type,amount,edt_paymentid.getText().toString());
                     dialog.dismiss();
                 }else {
-                    edt_invitecode.setError("Field is Required");
+                    edt_paymentid.setError("Field is Required");
                 }
             }
         });

@@ -82,21 +82,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             expandedView.setTextViewText(R.id.notification_title, title);
             expandedView.setTextViewText(R.id.notification_message, message);
-            Bitmap icon2 = BitmapFactory.decodeResource(getResources(),
+            Bitmap icon = BitmapFactory.decodeResource(getResources(),
                     R.drawable.app_icon);
 
             // Replace the default icon with the image from the payload, if it loads
             try {
                 URL url = new URL(imageUri);
                 InputStream in = url.openConnection().getInputStream();
-                icon2 = BitmapFactory.decodeStream(in);
+                icon = BitmapFactory.decodeStream(in);
                 in.close();
             } catch (IOException e) {
                 GlobalMethod.TryCatchErrorReport(e.getMessage());
             }
             // The image appears only in the expanded view and only when IsbigImage is true.
             if(IsbigImage)
-                expandedView.setImageViewBitmap(R.id.notification_img, icon2);
+                expandedView.setImageViewBitmap(R.id.notification_img, icon);
 
             RemoteViews collapsedView = new RemoteViews(getPackageName(),
                     R.layout.view_collapsed_notification);

@@ -190,9 +190,9 @@ public class GlobalMethod {
             if (GlobalMethod.isNetworkAvailable(context)) {
                 if(!prefs.getString(Global.PREF_USER_ID,"").equals("")) {
                     progressDialog.show();
-                    Call<AddUserPointResponse> Custom = ApiModule.apiService().ApiAddUserPoint(prefs.getString(Global.PREF_USER_ID, ""),
+                    Call<AddUserPointResponse> call = ApiModule.apiService().ApiAddUserPoint(prefs.getString(Global.PREF_USER_ID, ""),
                             offer_id, offer_name, offer_type, points);
-                    Custom.enqueue(new Callback<AddUserPointResponse>() {
+                    call.enqueue(new Callback<AddUserPointResponse>() {
                         @Override
                         public void onResponse(Call<AddUserPointResponse> call, Response<AddUserPointResponse> response) {
                             try {
@@ -230,16 +230,16 @@ public class GlobalMethod {
     }
 
     public static void SoundPlay(final Context context){
-        final MediaPlayer ss = MediaPlayer.create(context, R.raw.coin);
-        ss.start();
-        ss.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        final MediaPlayer coinSound = MediaPlayer.create(context, R.raw.coin);
+        coinSound.start();
+        coinSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
                 mediaPlayer.release();
-                if (mediaPlayer != ss) return;
-                MediaPlayer zz = MediaPlayer.create(context, R.raw.coin);
-                zz.start();
-                zz.setOnCompletionListener(this);
+                if (mediaPlayer != coinSound) return;
+                MediaPlayer repeatSound = MediaPlayer.create(context, R.raw.coin);
+                repeatSound.start();
+                repeatSound.setOnCompletionListener(this);
             }
         });
     }

@@ -108,8 +108,8 @@ public class PaymentActivity extends AppCompatActivity {
         // with false, which is ignored, so the two listeners never call each other in a loop.
         tbtn_payment.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     const_payment.setVisibility(View.VISIBLE);
                     const_history.setVisibility(View.GONE);
                     tbtn_history.setChecked(false);
@@ -119,8 +119,8 @@ public class PaymentActivity extends AppCompatActivity {
 
         tbtn_history.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     // History is fetched again every time its tab is selected, so the panel
                     // reflects the latest server state.
                     ServiceCall();

@@ -54,13 +54,13 @@ public class TopUserActivity extends AppCompatActivity {
         progressDialog = GlobalMethod.Processbardisplay(context);
 
         //setting recycler view
-        RecyclerView rv_applist = findViewById(R.id.rv_topuser_topuseractvy);
+        RecyclerView rv_topuser = findViewById(R.id.rv_topuser_topuseractvy);
         // A grid with a single column, which lays items out as a plain vertical list.
         GridLayoutManager llm = new GridLayoutManager(context, 1);
-        rv_applist.setLayoutManager(llm);
-        rv_applist.setHasFixedSize(true);
+        rv_topuser.setLayoutManager(llm);
+        rv_topuser.setHasFixedSize(true);
         topUserAdapter = new TopUserAdapter(context, topUserDetailArrayList);
-        rv_applist.setAdapter(topUserAdapter);
+        rv_topuser.setAdapter(topUserAdapter);
 
         // The list is not cleared before new data is added, so every call appends. Here the call
         // runs once per creation.

@@ -55,12 +55,12 @@ public class PointHistoryFragment extends Fragment {
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
         progressDialog = GlobalMethod.Processbardisplay(context);
 
-        RecyclerView rv_applist = view.findViewById(R.id.rv_pointhistroyfragment);
+        RecyclerView rv_pointhistory = view.findViewById(R.id.rv_pointhistroyfragment);
         GridLayoutManager llm = new GridLayoutManager(context, 1);
-        rv_applist.setLayoutManager(llm);
-        rv_applist.setHasFixedSize(true);
+        rv_pointhistory.setLayoutManager(llm);
+        rv_pointhistory.setHasFixedSize(true);
         pointHistoryAdapter = new PointHistoryAdapter(context, pointHistoryDetailArrayList);
-        rv_applist.setAdapter(pointHistoryAdapter);
+        rv_pointhistory.setAdapter(pointHistoryAdapter);
         ServiceCall();
         return view;
     }

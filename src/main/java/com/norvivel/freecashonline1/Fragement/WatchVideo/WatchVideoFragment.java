@@ -118,8 +118,8 @@ public class WatchVideoFragment extends Fragment implements View.OnClickListener
                         }
 
                         @Override
-                        public void videoPlaybackEnded(AppLovinAd appLovinAd, double v, boolean b) {
-                            if (b) {
+                        public void videoPlaybackEnded(AppLovinAd appLovinAd, double percentViewed, boolean fullyWatched) {
+                            if (fullyWatched) {
                                 GlobalMethod.EarnPointServiceCall(context, "1", Global.OFFER_WATCH_VIDEO_NAME, Global.OFFER_WATCH_VIDEO, prefs.getString(Global.PREF_VIDEO_POINT_RATE, ""));
                             }
                             MainActivity.loadRewardedVideoApplovin();
