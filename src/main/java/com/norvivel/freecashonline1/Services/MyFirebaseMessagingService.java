@@ -154,8 +154,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     public int createID(){
         Date now = new Date();
-        int id = Integer.parseInt(new SimpleDateFormat("ddHHmmss",  Locale.US).format(now));
-        return id;
+        return Integer.parseInt(new SimpleDateFormat("ddHHmmss",  Locale.US).format(now));
     }
     private int getNotificationIcon() {
         // From 5.0 onward the system draws the small icon as a silhouette, so a white icon is used
